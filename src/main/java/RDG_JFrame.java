@@ -81,15 +81,13 @@ public void actionPerformed(ActionEvent ae)
            String filepath=file.getPath();
            if(action.equals("Open"))
            {
-           // Paths are joined with a backslash, so the directory and name are rebuilt in Windows
-           // form rather than taken from the chosen file.
            if(filename.endsWith(".xml"))
-           dom.ReadXML(rdg,filedirectory+"\\"+filename);
+           dom.ReadXML(rdg,filedirectory+File.separator+filename);
            else
            if(filename.endsWith(".htc"))
-           rdg.Readhtc(filedirectory+"\\"+filename);
+           rdg.Readhtc(filedirectory+File.separator+filename);
            else System.out.println("The extension is not \".xml\" or \".htc\"");
-           System.out.println(filedirectory+"\\"+filename);
+           System.out.println(filedirectory+File.separator+filename);
 
            }
            
@@ -101,16 +99,16 @@ public void actionPerformed(ActionEvent ae)
            // must be written before get_p_d_row_s_RDG rewrites every d_row_s mark, and both
            // prefixed files share those rewritten marks.
            rdg=rdg_c.get_c_RDG(this.rdg);           
-           dom.XML_generate(rdg,filename,this.h3code_xsl,filedirectory+"\\");
+           dom.XML_generate(rdg,filename,this.h3code_xsl,filedirectory+File.separator);
            rdg=rdg_c.get_p_d_row_s_RDG(this.rdg);
-           dom.XML_generate(rdg,"1_"+filename,this.h3code_p_1_xsl,filedirectory+"\\");
-           dom.XML_generate(rdg,"2_"+filename,this.h3code_p_2_xsl,filedirectory+"\\");
+           dom.XML_generate(rdg,"1_"+filename,this.h3code_p_1_xsl,filedirectory+File.separator);
+           dom.XML_generate(rdg,"2_"+filename,this.h3code_p_2_xsl,filedirectory+File.separator);
            }
            else
            if(filename.endsWith(".htc"))
-           rdg.Savehtc(filename,filedirectory+"\\");
+           rdg.Savehtc(filename,filedirectory+File.separator);
            else System.out.println("The extension is not \".xml\" or \".htc\"");
-           System.out.println(filedirectory+"\\"+filename);
+           System.out.println(filedirectory+File.separator+filename);
            }
          
         }

@@ -178,12 +178,12 @@ public class Table_Shell {
 	
         //XMLファイルのparse
         if(f_name.endsWith(".xml")){
-        	// The model path is rebuilt from directory and name with a backslash separator. Any
-        	// other extension leaves rdg unchanged, and the file is only shown as text.
-        	dom.ReadXML(rdg,f_directory+"\\"+f_name);
+        	// The model path is rebuilt from directory and name. Any other extension leaves rdg
+        	// unchanged, and the file is only shown as text.
+        	dom.ReadXML(rdg,f_directory+File.separator+f_name);
         }
         else if (f_name.endsWith(".htc")){
-        	rdg.Readhtc(f_directory+"\\"+f_name);
+        	rdg.Readhtc(f_directory+File.separator+f_name);
         	
         }
         else{
@@ -267,14 +267,14 @@ public class Table_Shell {
         	// replaced again. The 1_ and 2_ files therefore share one model and differ only in
         	// stylesheet number. rdg keeps the last result after saving.
         	rdg = rdg_c.get_c_RDG(rdg);
-        	dom.XML_generate(rdg,f_name,h3code_xsl,f_directory+"\\");
+        	dom.XML_generate(rdg,f_name,h3code_xsl,f_directory+File.separator);
         	rdg = rdg_c.get_p_d_row_s_RDG(rdg);
-        	dom.XML_generate(rdg,"1_"+f_name,h3code_p_1_xsl,f_directory+"\\");
-        	dom.XML_generate(rdg,"2_"+f_name,h3code_p_2_xsl,f_directory+"\\");
+        	dom.XML_generate(rdg,"1_"+f_name,h3code_p_1_xsl,f_directory+File.separator);
+        	dom.XML_generate(rdg,"2_"+f_name,h3code_p_2_xsl,f_directory+File.separator);
         	
         }
         else if (f_name.endsWith(".htc")){
-        	rdg.Savehtc(f_name,f_directory+"\\");
+        	rdg.Savehtc(f_name,f_directory+File.separator);
         	
         }
         else{
