@@ -36,7 +36,6 @@ public class Table_Shell {
     Text   text;
     TabFolder  tab;
     Canvas c;  
-    GC gc;
     Text inner_data;
     RDG rdg = new RDG();
     RDG_calculator rdg_c = new RDG_calculator();
@@ -114,13 +113,9 @@ public class Table_Shell {
             public void paintControl( PaintEvent pe ) {
             	// Every repaint draws the current rdg field, so after an XML save the transformed
             	// model is what appears.
-            	rdg_draw(rdg);
+            	rdg_draw(rdg, pe.gc);
             }
         });
-
-        // One GC bound to the canvas for the window's lifetime; rdg_draw paints through it rather
-        // than through the paint event's GC.
-        gc = new GC( c );
 
         TabItem tab_g  = new TabItem( tab, SWT.NONE );
         tab_g.setText(  "Table" );
@@ -337,10 +332,10 @@ public class Table_Shell {
 
   /**
    * Draws each node's outline, with x from ww and y from nw, into an off-screen image the size of
-   * the canvas client area. It then copies the image to the canvas in one call; anything beyond
-   * that area is clipped.
+   * the canvas client area. It then copies the image to the canvas through the paint event's GC
+   * in one call; anything beyond that area is clipped.
    */
-  public void rdg_draw( RDG t_rdg ) {
+  public void rdg_draw( RDG t_rdg, GC gc ) {
     
     int numberofkey = t_rdg.nodes.size();
     
