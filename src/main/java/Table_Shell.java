@@ -246,7 +246,7 @@ public class Table_Shell {
         if ( file.exists() ){
  
         	//メッセージボックスの表示
-        	MessageBox mes = new MessageBox(shell, SWT.OK | SWT.NO | SWT.ICON_QUESTION);
+        	MessageBox mes = new MessageBox(shell, SWT.YES | SWT.NO | SWT.ICON_QUESTION);
         	mes.setText("\u4fdd\u5b58");
         	mes.setMessage("\u4e0a\u66f8\u304d\u3057\u3066\u3088\u308d\u3044\u3044\u3067\u3059\u304b\uff1f");
         	//ボタンが押された時の処理
