@@ -39,6 +39,12 @@ Save.addActionListener(this);
 File.add(Save);
 }
 
+public static void main(String[] args){
+RDG_Frame frame = new RDG_Frame("RD Table Editor");
+frame.setSize(900,900);
+frame.setVisible(true);
+}
+
 public void actionPerformed(ActionEvent ae){
 
 String eventname = ae.getActionCommand();

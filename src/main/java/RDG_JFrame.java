@@ -51,7 +51,13 @@ RDG_JFrame(String title)
 	File.addSeparator();
 	File.add(Exit);
 	setJMenuBar(menuBar);
-	this.getContentPane();
+	this.getContentPane().add(new TablePanel());
+}
+public static void main(String[] args)
+{
+	RDG_JFrame frame=new RDG_JFrame("RD Table Editor");
+	frame.setSize(900,900);
+	frame.setVisible(true);
 }
 public void actionPerformed(ActionEvent ae)
 {
