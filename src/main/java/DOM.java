@@ -315,7 +315,7 @@ public void add_XML_header(RDG t_rdg,Element elem){
 
 /**
  * Rebuilds t_rdg.nodes from a file written by XML_generate. Nodes are cleared first, so a failure
- * part way leaves t_rdg partly filled.
+ * part way leaves t_rdg partly filled and returns false.
  */
 public boolean ReadXML(RDG t_rdg,String f_path){											//XMLファイルを読み込んでオブジェクトを作成する//
 
@@ -379,6 +379,7 @@ public boolean ReadXML(RDG t_rdg,String f_path){											//XMLファイルを�
 	}catch(Exception e){
 	System.out.println("Error: "+e);
         e.printStackTrace();
+	return false;
 	}
 	return true;
 

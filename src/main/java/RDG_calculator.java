@@ -131,7 +131,7 @@ public class RDG_calculator {
 		int t_ColSpan=1;		
 		RDG_node t_node=(RDG_node) t_rdg.nodes.get(new Integer(t_id));
 		RDG_node ww_upper_p= (RDG_node) t_rdg.nodes.get(new Integer(t_node.ww_upper_p_id));
-		if((t_node.ww_upper_p_id==0)|(t_node.sw_l_p_id==0))
+		if((t_node.ww_upper_p_id==0)|(t_node.ew_upper_p_id==0))
 		return 1;
 		while(ww_upper_p.id!=t_node.ew_upper_p_id)
 		{

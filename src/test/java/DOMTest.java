@@ -24,6 +24,7 @@ public class DOMTest {
         dom.XML_generate(rdg, "t.xml", 0, dir);
         RDG back = new RDG();
         assertTrue(dom.ReadXML(back, dir + "t.xml"));
+        assertFalse(dom.ReadXML(new RDG(), dir + "missing.xml"));
         assertEquals(15, back.nodes.size());
         for (int i = 1; i <= 15; i++) {
             RDG_node a = RDGTest.node(rdg, i), b = RDGTest.node(back, i);
