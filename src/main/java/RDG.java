@@ -43,11 +43,12 @@ Hashtable nodes = new Hashtable();
  * since nodes are cleared first, nodes read before the error stay.
  */
 public boolean Readhtc(String htc){                                                     	//テキストファイルを読み込んでオブジェクトを作成する//
+	BufferedReader brhtc = null;
 	try{
 	System.out.println(htc);
 	nodes.clear();
 	FileReader frhtc = new FileReader(htc);
-	BufferedReader brhtc = new BufferedReader(frhtc);
+	brhtc = new BufferedReader(frhtc);
 	// An empty file gives null here, so the tokenizer throws and the method returns false.
 	String str = brhtc.readLine();
 	StringTokenizer st_head = new StringTokenizer(str);				//ヘッダーを読み込む//
@@ -92,6 +93,8 @@ public boolean Readhtc(String htc){                                             
 	}catch(Exception e){
 	System.out.println(e);
 	return false;
+	}finally{
+	try{ if(brhtc!=null) brhtc.close(); }catch(Exception e){}
 	}
 
 }
@@ -100,9 +103,10 @@ public boolean Readhtc(String htc){                                             
  * Writes the node lines in the layout Readhtc reads, with p_row and p_column in the header.
  */
 public boolean Savehtc(String f_name,String fnameout){                                                     	//テキストファイルにオブジェクトのデータを保存する//
+	BufferedWriter bw = null;
 	try{
 	FileWriter fw = new FileWriter(fnameout+f_name);
-	BufferedWriter bw = new BufferedWriter(fw);
+	bw = new BufferedWriter(fw);
 
 	Integer h3code_version = new Integer(this.h3code_version);
 	Integer p_row = new Integer(this.p_row);
@@ -141,6 +145,8 @@ public boolean Savehtc(String f_name,String fnameout){                          
 	}catch(Exception e){
 	System.out.println(e);
 	return false;
+	}finally{
+	try{ if(bw!=null) bw.close(); }catch(Exception e){}
 	}
 
 }

@@ -145,6 +145,7 @@ public class Table_Shell {
             if( !display.readAndDispatch() ) display.sleep();
         }
 
+        f1.dispose();
         display.dispose();
     }
     
@@ -289,6 +290,10 @@ public class Table_Shell {
                 bw.close();
             }catch (Exception e){
                 e.printStackTrace();
+                MessageBox mes = new MessageBox(shell, SWT.OK | SWT.ICON_ERROR);
+                mes.setText("\u4fdd\u5b58");
+                mes.setMessage(e.toString());
+                mes.open();
             }
         }
     }
