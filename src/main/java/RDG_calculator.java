@@ -242,6 +242,8 @@ public class RDG_calculator {
 	 */	
 	public RDG get_p_d_row_s_RDG(RDG t_rdg)
 	{
+		if(t_rdg.nodes.isEmpty())
+		return t_rdg;
 		RDG_node current_node=(RDG_node)t_rdg.nodes.get(new Integer(1));
 		set_p_d_row_s(t_rdg,current_node.id);
    		while(current_node.wwe_lower!=3)
@@ -357,6 +359,9 @@ return p_column;
 	Enumeration e;
 	Integer key;
 	RDG_node node;	
+	// An empty graph, as when nothing has been opened, has no frame to walk.
+	if(t_rdg.nodes.isEmpty())
+	return t_rdg;
 	// Row start marks and the p_row and p_column counts are set before the per-node pass.
 	t_rdg=get_d_row_s_RDG(t_rdg);
 	t_rdg.p_row=get_p_row(t_rdg);

@@ -42,6 +42,7 @@ public class DOMTest {
         RDG_calculator rdg_c = new RDG_calculator();
         DOM dom = new DOM();
         String dir = tmp.getRoot().getPath() + File.separator;
+        rdg_c.get_p_d_row_s_RDG(rdg_c.get_c_RDG(new RDG())); // nothing opened yet
         rdg = rdg_c.get_c_RDG(rdg);
         dom.XML_generate(rdg, "t.xml", 0, dir);
         rdg = rdg_c.get_p_d_row_s_RDG(rdg);
