@@ -39,16 +39,13 @@ public class RDG_node
     
     
 	
-	/**
-	 * The parameter nwf_left is stored in nwe_left.
-	 */
-	public RDG_node(int id,int c_type,int nwf_left,int swe_left,int nwe_right,int swe_right,
+	public RDG_node(int id,int c_type,int nwe_left,int swe_left,int nwe_right,int swe_right,
 			int wwe_upper,int ewe_upper,int wwe_lower,int ewe_lower,
 			int nw,int sw,int ww,int ew,int content_id,int content_align)
 {
 	this.id=id;
     this.c_type=c_type;
-	this.nwe_left=nwf_left ;
+	this.nwe_left=nwe_left ;
 	this.swe_left=swe_left ;
 	this.nwe_right=nwe_right ;
 	this.swe_right=swe_right ;
