@@ -205,7 +205,7 @@ public void XML_generate(RDG t_rdg,String f_name,int p,String fnameout){								
 	TransformerFactory transFactory = TransformerFactory.newInstance();
 	Transformer transformer = transFactory.newTransformer();
 	transformer.setOutputProperty(OutputKeys.ENCODING,"Shift_JIS");
-	transformer.setOutputProperty("indent","yes");
+	transformer.setOutputProperty(OutputKeys.INDENT,"yes");
 	File xmlfilename = new File(fnameout+f_name);
 	FileOutputStream fos = new FileOutputStream(xmlfilename);
 	BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -229,7 +229,7 @@ public void XML_generate(RDG t_rdg,String f_name,int p,String fnameout){								
 	TransformerFactory transFactory_xsl = TransformerFactory.newInstance();
 	Transformer transformer_xsl = transFactory_xsl.newTransformer(xsltSource);
 	transformer_xsl.setOutputProperty(OutputKeys.ENCODING,"Shift_JIS");
-	transformer_xsl.setOutputProperty("indent","yes");
+	transformer_xsl.setOutputProperty(OutputKeys.INDENT,"yes");
 	Source source = new StreamSource(new File(fnameout+f_name));
 	Result result_xsl = new StreamResult(new File(fnameout+f_name+".html"));
 
